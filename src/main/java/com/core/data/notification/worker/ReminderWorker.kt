@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.soft24hours.dictionaries.dictionary28.R
 
 class ReminderWorker(
     context: Context,

@@ -1,0 +1,5 @@
+package com.sylerel.medical.app.ads.adsnetworks.crosspromo
+
+interface CrossPromoBanner {
+    suspend fun show()
+}

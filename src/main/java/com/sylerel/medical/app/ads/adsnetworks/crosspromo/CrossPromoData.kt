@@ -1,0 +1,3 @@
+package com.sylerel.medical.app.ads.adsnetworks.crosspromo
+
+class CrossPromoData(val id: String, val definition: String, val uri: String)

@@ -1,0 +1,3 @@
+package drawerapi
+
+interface DrawerEntry

@@ -1,0 +1,5 @@
+package listadapter
+
+import hooks.ViewEventHook
+
+class ItemClickHook : ViewEventHook

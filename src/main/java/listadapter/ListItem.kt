@@ -1,0 +1,5 @@
+package listadapter
+
+interface ListItem {
+    val title: String
+}
