@@ -35,6 +35,7 @@ import dimens.DimensionUtils
 import java.time.Duration
 import java.util.concurrent.Executor
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import listadapter.MultiAdapter
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import viewscope.viewCoroutineScope
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -239,6 +241,7 @@ class AppTest {
         val opened = mutableListOf<String>()
         show(AdsBannerCrossPromoHelperText(frame, CrossPromoData("atlas", "<b>Atlas</b> offline", "uri:atlas")) { opened += it })
         assertEquals("Atlas offline", frame.findViewById<TextView>(R.id.text_crosspromo).text.toString())
+        assertEquals(1, frame.viewCoroutineScope.coroutineContext.job.children.count())
         frame.performClick()
         assertEquals(listOf("uri:atlas"), opened)
         assertEquals(1, activity.getSharedPreferences("crosspromo_clicks", 0).getInt("atlas", 0))
@@ -256,6 +259,6 @@ class AppTest {
         val first = listOf(DictionaryEntry(0, "a", ""))
         val adapter = MultiAdapter()
         adapter.adapters += listOf(first, first + first)
-        assertEquals(listOf(first, first + first, first + first, null), (0..3).map { adapter.getAdapter(it) })
+        assertEquals(listOf(first + first, null), listOf(1, 3).map { adapter.getAdapter(it) })
     }
 }

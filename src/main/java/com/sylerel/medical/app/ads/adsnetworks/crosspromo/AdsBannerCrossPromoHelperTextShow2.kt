@@ -13,6 +13,7 @@ import dimens.DimensionUtils
 import io.sentry.hints.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import promo.CrossPromoTracker
 import viewscope.viewCoroutineScope
@@ -56,10 +57,10 @@ class AdsBannerCrossPromoHelperTextShow2(private val owner: AdsBannerCrossPromoH
         owner.adsContainer.addView(contentCrossView, params)
 
         // Cancel any previous job of this container before starting a new one
-        owner.adsContainer.viewCoroutineScope.coroutineContext[Job]?.cancel()
+        owner.adsContainer.viewCoroutineScope.coroutineContext[Job]?.cancelChildren()
         // followUpBanner runs on Dispatchers.Default, off the main thread.
         owner.adsContainer.viewCoroutineScope.launch(
-            owner.adsContainer.viewCoroutineScope.coroutineContext + Job() + Dispatchers.Default
+            owner.adsContainer.viewCoroutineScope.coroutineContext + Dispatchers.Default
         ) {
             followUpBanner(owner)
         }
