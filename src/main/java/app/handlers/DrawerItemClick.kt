@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.data.models.StaticData
 import com.sylerel.medical.app.ui.aboutscreen.AboutActivity
 import com.sylerel.medical.app.ui.mainscreen.ItemsListActivity
@@ -27,7 +26,6 @@ class DrawerItemClick(private val activity: BaseItemsListActivity) : (View?, Dra
     override fun invoke(v: View?, drawerItem: DrawerEntry, position: Int): Boolean {
         val target = drawerItem as BaseDrawerEntry
         val navigationId = target.identifier
-        val activity = activity
         val intent: Intent? = when {
             // Ids 0, 1, 2 and 100 switch the list in place. The id is stored, the menu rebuilt,
             // and loader 0 restarted. Passing false to setSelection keeps it from calling back
@@ -48,7 +46,6 @@ class DrawerItemClick(private val activity: BaseItemsListActivity) : (View?, Dra
             }
             navigationId == 10L -> {
                 TrackerUtils.shareApp()
-                val context = MyApplication.appContext
                 ShareUtils.shareText(activity, io.sentry.hints.j_2.d().a().l.b(R.string.share_app_title))
                 null
             }

@@ -6,12 +6,10 @@ import android.content.Context
 class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        instance = this
         appContext = applicationContext
     }
 
     companion object {
-        lateinit var instance: MyApplication
         lateinit var appContext: Context
     }
 }

@@ -39,8 +39,7 @@ class AdsBannerCrossPromoHelperDefault(private val parentFrameAds: ViewGroup) : 
         }
         // nextInt(4) yields 0..3, one value per banner drawable, and else takes 3. Seeding with
         // the current millisecond time varies the pick between calls.
-        val rand = Random(Date().time).nextInt(4)
-        when (rand) {
+        when (Random(Date().time).nextInt(4)) {
             0 -> image.setImageResource(R.drawable.banner_premium_0)
             1 -> image.setImageResource(R.drawable.banner_premium_1)
             2 -> image.setImageResource(R.drawable.banner_premium_2)

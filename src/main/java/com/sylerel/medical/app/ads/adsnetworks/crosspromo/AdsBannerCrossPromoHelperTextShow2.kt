@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.ui.premiumscreen.PremiumBayActivity
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import com.soft24hours.dictionaries.dictionary28.R
@@ -23,7 +22,6 @@ class AdsBannerCrossPromoHelperTextShow2(private val owner: AdsBannerCrossPromoH
     fun show() {
         val contentCrossView = LayoutInflater.from(owner.adsContainer.context)
             .inflate(R.layout.banner_crosspromo_ads, owner.adsContainer, false)
-        val app = MyApplication.instance
         // Background and text colours both come from informationBlockStyle.
         contentCrossView.setBackgroundColor(j_2.d().a().informationBlockStyle.backgroundColor)
         contentCrossView.findViewById<TextView>(R.id.text_crosspromo).apply {
