@@ -46,7 +46,7 @@ class DrawerItemClick(private val activity: BaseItemsListActivity) : (View?, Dra
             }
             navigationId == 10L -> {
                 TrackerUtils.shareApp()
-                ShareUtils.shareText(activity, io.sentry.hints.j_2.d().a().l.b(R.string.share_app_title))
+                ShareUtils.shareText(activity, io.sentry.hints.StyleManager.getInstance().currentStyle().strings.getString(R.string.share_app_title))
                 null
             }
             // Ids 8 and 9 do nothing here.

@@ -9,7 +9,7 @@ import com.sylerel.medical.app.ui.premiumscreen.PremiumBayActivity
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import com.soft24hours.dictionaries.dictionary28.R
 import dimens.DimensionUtils
-import io.sentry.hints.j_2
+import io.sentry.hints.StyleManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -23,11 +23,11 @@ class AdsBannerCrossPromoHelperTextShow2(private val owner: AdsBannerCrossPromoH
         val contentCrossView = LayoutInflater.from(owner.adsContainer.context)
             .inflate(R.layout.banner_crosspromo_ads, owner.adsContainer, false)
         // Background and text colours both come from informationBlockStyle.
-        contentCrossView.setBackgroundColor(j_2.d().a().informationBlockStyle.backgroundColor)
+        contentCrossView.setBackgroundColor(StyleManager.getInstance().currentStyle().informationBlockStyle.backgroundColor)
         contentCrossView.findViewById<TextView>(R.id.text_crosspromo).apply {
             // definition holds HTML markup, which is rendered as styled text.
             this.text = Html.fromHtml(owner.data.definition)
-            setTextColor(j_2.d().a().informationBlockStyle.textColor)
+            setTextColor(StyleManager.getInstance().currentStyle().informationBlockStyle.textColor)
         }
         contentCrossView.findViewById<ImageView>(R.id.icon_close_ads).also {
             // The close icon does not remove the banner; it opens the premium purchase screen.

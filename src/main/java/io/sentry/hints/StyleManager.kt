@@ -3,19 +3,19 @@ package io.sentry.hints
 import com.sylerel.medical.app.application.MyApplication
 import com.soft24hours.dictionaries.dictionary28.R
 
-/** The app's style (app code, not Sentry's): d() is the instance, a() its current style. */
-class j_2 {
+/** The app's style (app code, not Sentry's). */
+class StyleManager {
     private val style = Style()
 
-    fun a() = style
+    fun currentStyle() = style
 
     class Style {
-        val l = Strings()
+        val strings = Strings()
         val informationBlockStyle = InformationBlockStyle()
     }
 
     class Strings {
-        fun b(id: Int): String = MyApplication.appContext.getString(id)
+        fun getString(id: Int): String = MyApplication.appContext.getString(id)
     }
 
     class InformationBlockStyle {
@@ -24,8 +24,8 @@ class j_2 {
     }
 
     companion object {
-        private val instance = j_2()
+        private val instance = StyleManager()
 
-        fun d() = instance
+        fun getInstance() = instance
     }
 }
