@@ -49,9 +49,9 @@ class ClickHandler(private val payload: Any, private val extra: Any, private val
                 val adapter = holder.itemView.getTag(FastAdapterR.id.fastadapter_item_adapter) as? MultiAdapter
                 if (adapter != null) {
                     val position = holder.adapterPosition
-                    // adapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is unbound
+                    // adapterPosition is RecyclerView.NO_POSITION while the holder is unbound
                     // or a layout is pending, so such clicks are ignored.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         val item = holder.itemView.getTag(FastAdapterR.id.fastadapter_item) as? ListItem
                         if (item != null) {
                             listener as ItemClickHook

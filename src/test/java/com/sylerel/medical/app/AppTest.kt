@@ -2,6 +2,7 @@ package com.sylerel.medical.app
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -244,7 +245,7 @@ class AppTest {
         assertEquals(1, frame.viewCoroutineScope.coroutineContext.job.children.count())
         frame.performClick()
         assertEquals(listOf("uri:atlas"), opened)
-        assertEquals(1, activity.getSharedPreferences("crosspromo_clicks", 0).getInt("atlas", 0))
+        assertEquals(1, activity.getSharedPreferences("crosspromo_clicks", Context.MODE_PRIVATE).getInt("atlas", 0))
         frame.findViewById<View>(R.id.icon_close_ads).performClick()
         assertEquals("ads", shadowOf(activity).nextStartedActivity.getStringExtra("event"))
         for (i in 0..100) if (frame.getChildAt(0) !is ImageView) {
