@@ -15,10 +15,12 @@ class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val extensions: MutableMap<Class<*>, AdapterExtension> = mutableMapOf()
     var onClickListener: ((View, List<ListItem>, ListItem, Int) -> Boolean)? = null
 
-    fun getAdapter(position: Int): List<ListItem>? {
+    fun getAdapter(position: Int): List<ListItem>? = locate(position)?.first
+
+    private fun locate(position: Int): Pair<List<ListItem>, Int>? {
         var rest = position
         for (adapter in adapters) {
-            if (rest < adapter.size) return adapter
+            if (rest < adapter.size) return adapter to rest
             rest -= adapter.size
         }
         return null
@@ -35,7 +37,8 @@ class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = adapters.flatten()[position]
+        val (adapter, index) = locate(position)!!
+        val item = adapter[index]
         holder.itemView.setTag(FastAdapterR.id.fastadapter_item_adapter, this)
         holder.itemView.setTag(FastAdapterR.id.fastadapter_item, item)
         (holder.itemView as TextView).text = item.title
