@@ -37,6 +37,9 @@ class ItemsListActivity : BaseItemsListActivity() {
     private val scope = MainScope()
     private val adapter = MultiAdapter()
     private lateinit var searchField: EditText
+    private val entries by lazy {
+        Gson().fromJson(AssetReader.readAsset(this, "items.json"), Array<DictionaryEntry>::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +92,7 @@ class ItemsListActivity : BaseItemsListActivity() {
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<FulltextFilterUiState> =
-        ItemsListLoader(this, selectedDrawerItemId, searchField.text.toString())
+        ItemsListLoader(this, entries, selectedDrawerItemId, searchField.text.toString())
 
     override fun onLoadFinished(loader: Loader<FulltextFilterUiState>, data: FulltextFilterUiState) {
         adapter.adapters.clear()

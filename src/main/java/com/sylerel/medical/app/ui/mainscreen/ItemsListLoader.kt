@@ -6,15 +6,16 @@ import androidx.loader.content.Loader
 
 import app.handlers.FulltextFilterErrorState
 import app.handlers.FulltextFilterUiState
-import assets.AssetReader
-import com.google.gson.Gson
 import com.sylerel.medical.app.data.models.DictionaryEntry
 import java.util.regex.PatternSyntaxException
 
-class ItemsListLoader(context: Context, private val list: Long, private val search: String) :
-    Loader<FulltextFilterUiState>(context) {
+class ItemsListLoader(
+    context: Context,
+    private val entries: Array<DictionaryEntry>,
+    private val list: Long,
+    private val search: String
+) : Loader<FulltextFilterUiState>(context) {
     override fun onStartLoading() {
-        val entries = Gson().fromJson(AssetReader.readAsset(context, "items.json"), Array<DictionaryEntry>::class.java)
         val state = try {
             val regex = Regex(search, RegexOption.IGNORE_CASE)
             FulltextFilterUiState(entries.filter {
